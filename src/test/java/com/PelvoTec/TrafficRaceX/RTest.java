@@ -16,7 +16,7 @@ public class RTest {
     }
 
     @Test
-    public void packagesEveryId() throws Exception {
+    public void packagesEveryIdAndHandsTheAppsOwnToTheManifest() throws Exception {
         aapt("aapt", "package", "-f", "-M", "src/main/AndroidManifest.xml", "-S", "src/main/res",
             "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", APK);
         String dump = aapt("aapt", "dump", "resources", APK);
@@ -24,5 +24,9 @@ public class RTest {
             for (Field f : type.getFields())
                 assertTrue(f.getName(), dump.contains(String.format(" 0x%08x %s:%s/%s:",
                     f.getInt(null), R.class.getPackageName(), type.getSimpleName(), f.getName())));
+        String tree = aapt("aapt", "dump", "xmltree", APK, "AndroidManifest.xml");
+        assertTrue(tree, tree.matches(String.format("(?s).*:theme\\S+@0x%08x\n.*:label\\S+@0x%08x\n"
+            + ".*:icon\\S+@0x%08x\n.*:banner\\S+@0x%08x\n.*", R.style.UnityThemeSelector,
+            R.string.app_name, R.drawable.app_icon, R.drawable.app_banner)));
     }
 }
